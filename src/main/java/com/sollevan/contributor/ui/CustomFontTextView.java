@@ -1,0 +1,40 @@
+package com.sollevan.contributor.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.sollevan.contributor.utils.CustomFontUtils;
+
+/**
+ * Text view whose every constructor ends in init, so inflated and code-built views get the same
+ * custom font.
+ */
+public class CustomFontTextView extends AppCompatTextView {
+
+    public CustomFontTextView(@NonNull Context context) {
+        super(context);
+        init(context, null);
+    }
+
+    public CustomFontTextView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        init(context, attrs);
+    }
+
+    public CustomFontTextView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleRes) {
+        super(context, attrs, defStyleRes);
+        init(context, attrs);
+    }
+
+    private void init(Context context, AttributeSet attrs) {
+        // Skipped in the layout editor preview. The one-argument constructor passes null attrs, so
+        // applyCustomFont must handle null.
+        if (!isInEditMode()) {
+            CustomFontUtils.applyCustomFont(this, context, attrs);
+        }
+    }
+}
