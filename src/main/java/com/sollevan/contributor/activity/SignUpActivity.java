@@ -120,6 +120,8 @@ public class SignUpActivity extends AppCompatActivity {
         tip_password = (TextInputLayout) findViewById(R.id.tip_password);
         tip_re_password = (TextInputLayout) findViewById(R.id.tip_re_password);
 
+        getCountry();
+
         btnRegister.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParseException;
 import com.sollevan.contributor.R;
-import com.sollevan.contributor.adapter.CategoryAdapter;
 import com.sollevan.contributor.adapter.CustomAdapter;
 import com.sollevan.contributor.model.Category.Category;
 import com.sollevan.contributor.model.Category.Datum;
@@ -43,7 +42,6 @@ import retrofit2.Response;
 public class UpdateCategoryActivity extends AppCompatActivity {
 
     RecyclerView rv;
-    CategoryAdapter categoryAdapter;
 
     LinearLayoutManager linearLayoutManager;
 

@@ -178,8 +178,8 @@ public class PendingFragment extends Fragment implements PaginationAdapterCallba
                         showNoItemView();
                     }
 
-                    // isLastPage is set here only when currentPage is already past TOTAL_PAGES.
-                    if (currentPage <= TOTAL_PAGES) adapterPending.addLoadingFooter();
+                    // The footer is added only while pages remain; page 1 of 1 sets isLastPage.
+                    if (currentPage < TOTAL_PAGES) adapterPending.addLoadingFooter();
                     else isLastPage = true;
                 } else {
 

@@ -179,8 +179,8 @@ public class PublishedFragment extends Fragment implements PaginationAdapterCall
                         showNoItemView();
                     }
 
-                    // isLastPage is set here only when currentPage is already past TOTAL_PAGES.
-                    if (currentPage <= TOTAL_PAGES) adapterPublished.addLoadingFooter();
+                    // The footer is added only while pages remain; page 1 of 1 sets isLastPage.
+                    if (currentPage < TOTAL_PAGES) adapterPublished.addLoadingFooter();
                     else isLastPage = true;
                 } else {
 

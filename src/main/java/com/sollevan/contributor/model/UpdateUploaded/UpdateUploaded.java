@@ -1,0 +1,13 @@
+package com.sollevan.contributor.model.UpdateUploaded;
+
+import java.io.Serializable;
+
+/**
+ * Has no fields, so Gson reads any JSON object into an empty instance.
+ */
+public class UpdateUploaded implements Serializable
+{
+
+    private final static long serialVersionUID = 1L;
+
+}
