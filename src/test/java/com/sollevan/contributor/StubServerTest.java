@@ -1,0 +1,62 @@
+package com.sollevan.contributor;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.sollevan.contributor.activity.LogInActivity;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubserver.ContributorStubServer;
+
+/**
+ * Runs the app's screens against the stand-in server, started once for all test classes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class StubServerTest {
+
+    @BeforeClass
+    public static void startStubServer() throws Exception {
+        ContributorStubServer.start();
+    }
+
+    /** Runs the main looper until the condition holds, for at most about ten seconds. */
+    protected static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+
+    /** Fills in and submits the login screen; returns it once it has started the next screen. */
+    protected static LogInActivity logIn(String usernameOrEmail, String password) {
+        LogInActivity activity = Robolectric.buildActivity(LogInActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.etUsernameOrEmail)).setText(usernameOrEmail);
+        ((EditText) activity.findViewById(R.id.etPassword)).setText(password);
+        activity.findViewById(R.id.btnLogin).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return activity;
+    }
+
+    protected static Intent nextStarted(android.app.Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        return intent;
+    }
+}
