@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.sollevan.contributor.activity.LogInActivity;
+import com.sollevan.contributor.activity.MainActivity;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -34,14 +35,25 @@ public abstract class StubServerTest {
     /** Runs the main looper until the condition holds, for at most about ten seconds. */
     protected static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            step();
         }
         assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+
+    /** Lets the app and the server run for about half a second. */
+    protected static void settle() {
+        for (int i = 0; i < 25; i++) {
+            step();
+        }
+    }
+
+    private static void step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Fills in and submits the login screen; returns it once it has started the next screen. */
@@ -52,6 +64,12 @@ public abstract class StubServerTest {
         activity.findViewById(R.id.btnLogin).performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return activity;
+    }
+
+    /** Logs in and opens the main screen as the login screen asks. */
+    protected static MainActivity openMain(String usernameOrEmail, String password) {
+        Intent intent = nextStarted(logIn(usernameOrEmail, password));
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
     protected static Intent nextStarted(android.app.Activity activity) {
