@@ -1,15 +1,12 @@
 package com.sollevan.contributor.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.sollevan.contributor.R;
@@ -18,7 +15,6 @@ import com.sollevan.contributor.prefs.SollevanContributorPrefs;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 public class ChangePasswordActivityTest extends StubServerTest {
 
@@ -48,16 +44,10 @@ public class ChangePasswordActivityTest extends StubServerTest {
         ChangePasswordActivity activity = fromMenu(openMain("painter", "secret2"));
         submit(activity, "secret2", "secret22", "secret22");
 
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals(LogInActivity.class.getName(), okOnDialog(activity));
         assertNull(SollevanContributorPrefs.getAccessToken(activity).getAccessToken());
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertFalse(shadowOf(dialog).isCancelable());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertEquals(LogInActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
 
-        assertEquals(MainActivity.class.getName(),
-                nextStarted(logIn("painter", "secret22")).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), startedClass(logIn("painter", "secret22")));
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.sollevan.contributor.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -36,7 +35,7 @@ public class LargeImageViewActivityTest extends StubServerTest {
         waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
 
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
+        Intent intent = nextStarted(main);
         assertEquals(LargeImageViewActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("302", intent.getStringExtra("imageID"));
 

@@ -21,7 +21,7 @@ public class LogInActivityTest extends StubServerTest {
     public void goodLoginSavesTheTokenAndOpensTheMainScreen() {
         LogInActivity activity = logIn("demo@example.com", "secret1");
 
-        assertEquals(MainActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), startedClass(activity));
         assertTrue(activity.isFinishing());
         assertEquals("Bearer", SollevanContributorPrefs.getAccessToken(activity).getTokenType());
     }
@@ -72,6 +72,6 @@ public class LogInActivityTest extends StubServerTest {
                 reset.getDataString());
 
         activity.findViewById(R.id.btnSignUp).performClick();
-        assertEquals(SignUpActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertEquals(SignUpActivity.class.getName(), startedClass(activity));
     }
 }

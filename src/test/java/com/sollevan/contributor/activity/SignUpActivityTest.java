@@ -1,17 +1,13 @@
 package com.sollevan.contributor.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.github.barteksc.pdfviewer.PDFView;
@@ -56,15 +52,9 @@ public class SignUpActivityTest extends StubServerTest {
         assertEquals("Kerala", states.getAdapter().getItem(0));
 
         activity.findViewById(R.id.btnRegister).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertFalse(shadowOf(dialog).isCancelable());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertEquals(LogInActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertEquals(LogInActivity.class.getName(), okOnDialog(activity));
 
-        assertEquals(MainActivity.class.getName(),
-                nextStarted(logIn("adalens", "secret7")).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), startedClass(logIn("adalens", "secret7")));
     }
 
     @Test
