@@ -112,6 +112,11 @@ public class ContributorStubServer {
         }
     }
 
+    /** Forgets every token handed out, as when the sessions expire: each user must log in again. */
+    public static synchronized void revokeTokens() {
+        tokens.clear();
+    }
+
     private static void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();

@@ -150,8 +150,8 @@ public class ChangePasswordActivity extends AppCompatActivity {
 
     /**
      * The request is asynchronous and the callbacks run on the main thread. A 2xx reply with
-     * success true ends in sign-out and the dialog. A 2xx reply with no body shows a generic
-     * toast.
+     * success true ends in sign-out and the dialog. A 2xx reply with success false or with no body
+     * shows a generic toast.
      */
     private void changePassword(String password, String newPassword, String newPassword_confirmation) {
         Call<BlankResponse> call = sollevanContributorService.changePassword(password,
@@ -167,6 +167,10 @@ public class ChangePasswordActivity extends AppCompatActivity {
                             // is cleared even if the user never presses OK.
                             SollevanContributorPrefs.signOut(ChangePasswordActivity.this);
                             showChangePasswordDialog();
+                        } else {
+                            Toast.makeText(ChangePasswordActivity.this,
+                                    getString(R.string.key_toast_something_went_wrong),
+                                    Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         Toast.makeText(ChangePasswordActivity.this,

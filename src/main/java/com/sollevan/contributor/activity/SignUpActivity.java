@@ -278,22 +278,22 @@ public class SignUpActivity extends AppCompatActivity {
                         // handled below.
                         String s = response.errorBody().string();
                         registration = gson.fromJson(s, Registration.class);
-                        // Gson returns null for an empty body. That case falls through to the
-                        // generic toast.
-                        if (registration != null) {
+                        // Gson returns null for an empty body. That case, and a body without an
+                        // errors object, fall through to the generic toast.
+                        if (registration != null && registration.getErrors() != null) {
                             String tempUserName = "";
                             String tempEmail = "";
                             String tempMobile = "";
 
-                            if (registration.getErrors().getUserName() != null) {
+                            if (registration.getErrors().getUserName() != null && !registration.getErrors().getUserName().isEmpty()) {
                                 tempUserName = registration.getErrors().getUserName().get(0);
                             }
 
-                            if (registration.getErrors().getEmail() != null) {
+                            if (registration.getErrors().getEmail() != null && !registration.getErrors().getEmail().isEmpty()) {
                                 tempEmail = registration.getErrors().getEmail().get(0);
                             }
 
-                            if (registration.getErrors().getMobile() != null) {
+                            if (registration.getErrors().getMobile() != null && !registration.getErrors().getMobile().isEmpty()) {
                                 tempMobile = registration.getErrors().getMobile().get(0);
                             }
 

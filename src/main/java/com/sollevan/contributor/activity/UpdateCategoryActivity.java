@@ -33,6 +33,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -104,6 +105,10 @@ public class UpdateCategoryActivity extends AppCompatActivity {
             return super.onOptionsItemSelected(item);
         }else
         if (item.getItemId() == R.id.action_done) {
+            // Done does nothing until the categories have loaded.
+            if (customAdapter == null) {
+                return true;
+            }
             List<SavedCategory> categoryList = customAdapter.getCategoryList();
 
             String categoryName = "";
@@ -169,8 +174,8 @@ public class UpdateCategoryActivity extends AppCompatActivity {
                         rv.setAdapter(customAdapter);
                         rv.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
 
-                        // The progress bar is hidden only after the rows are in place, and only on
-                        // this path.
+                        // The progress bar is hidden only after the rows are in place, or by the
+                        // error view.
                         progressBar.setVisibility(View.GONE);
                     } else {
                         Toast.makeText(UpdateCategoryActivity.this, getString(R.string.key_toast_something_went_wrong), Toast.LENGTH_SHORT).show();
@@ -178,6 +183,7 @@ public class UpdateCategoryActivity extends AppCompatActivity {
                 } else {
                     try {
                         Toast.makeText(UpdateCategoryActivity.this, getString(R.string.key_toast_something_went_wrong), Toast.LENGTH_SHORT).show();
+                        showErrorView(new HttpException(response));
                     } catch (JsonParseException e) {
                         Log.e("catch=getCategories", "________" + e.toString());
                     }
@@ -188,8 +194,7 @@ public class UpdateCategoryActivity extends AppCompatActivity {
             public void onFailure(Call<Category> call, Throwable t) {
                 Log.e("TAG", "=======onFailure: " + t.toString());
                 t.printStackTrace();
-                // Only transport failures reach the error view. A non-2xx response just shows a
-                // toast.
+                // A non-2xx response reaches the error view too, after its toast.
                 showErrorView(t);
             }
         });

@@ -20,6 +20,7 @@ import com.sollevan.contributor.model.UpdateUploaded.UpdateUploaded;
 import com.sollevan.contributor.model.Version.Version;
 
 import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 
@@ -123,8 +124,8 @@ public interface SollevanContributorService {
     @Multipart
     @POST("contributor/profile/update")
     Call<BlankResponse> updateProfile(
-            @Part("full_name") String fullName,
-            @Part("mobile") String mobile,
+            @Part("full_name") RequestBody fullName,
+            @Part("mobile") RequestBody mobile,
             @Part MultipartBody.Part avatar);
 
     @FormUrlEncoded

@@ -8,10 +8,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.sollevan.contributor.R;
 import com.sollevan.contributor.StubServerTest;
+import com.sollevan.contributor.adapter.PaginationAdapter;
 import com.sollevan.contributor.adapter.PaginationAdapterPending;
 import com.sollevan.contributor.adapter.PaginationAdapterPublished;
 import com.sollevan.contributor.adapter.PaginationAdapterUnpublished;
@@ -28,6 +30,9 @@ import stubserver.ContributorStubServer;
 
 public class MainActivityTest extends StubServerTest {
 
+    private static final String SOMETHING_WRONG = Tools.fetchErrorMessage(new RuntimeException());
+    private static final int[] LISTS = {R.id.rv_pending, R.id.rv_published, R.id.rv_unpublished};
+
     private static RecyclerView list(MainActivity main, int tab, int listId) {
         ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(tab).select();
         waitFor(() -> main.findViewById(listId) != null);
@@ -36,6 +41,20 @@ public class MainActivityTest extends StubServerTest {
 
     private static View inTab(RecyclerView list, int id) {
         return ((View) list.getParent()).findViewById(id);
+    }
+
+    private static void footerShowsRetry(RecyclerView list, String message) {
+        waitFor(() -> list.findViewById(R.id.loadmore_errorlayout) != null
+                && list.findViewById(R.id.loadmore_errorlayout).getVisibility() == View.VISIBLE);
+        assertEquals(message, ((TextView) list.findViewById(R.id.loadmore_errortxt)).getText().toString());
+    }
+
+    /** Waits for the first of the gallery user's two pages, then scrolls the second in. */
+    private static void loadBothPages(RecyclerView list) {
+        PaginationAdapter<?> adapter = (PaginationAdapter<?>) list.getAdapter();
+        waitFor(() -> adapter.getData().size() == 10 && adapter.getItemCount() == 11);
+        list.scrollToPosition(10);
+        waitFor(() -> adapter.getData().size() == 11);
     }
 
     @Test
@@ -115,16 +134,50 @@ public class MainActivityTest extends StubServerTest {
 
             ContributorStubServer.stop();
             list.scrollToPosition(10);
-            waitFor(() -> list.findViewById(R.id.loadmore_errorlayout) != null
-                    && list.findViewById(R.id.loadmore_errorlayout).getVisibility() == View.VISIBLE);
-            assertEquals(noConnection,
-                    ((TextView) list.findViewById(R.id.loadmore_errortxt)).getText().toString());
+            footerShowsRetry(list, noConnection);
 
             ContributorStubServer.start();
             list.findViewById(R.id.loadmore_retry).performClick();
             waitFor(() -> adapter.getData().size() == 12);
         } finally {
             ContributorStubServer.start();
+        }
+    }
+
+    @Test
+    public void anErrorStatusOnTheFirstPageShowsTheErrorLayoutOnEveryTab() {
+        Intent intent = nextStarted(logIn("demo", "secret1"));
+        ContributorStubServer.revokeTokens();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        for (int tab = 0; tab < LISTS.length; tab++) {
+            RecyclerView list = list(main, tab, LISTS[tab]);
+            waitFor(() -> inTab(list, R.id.error_layout).getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, inTab(list, R.id.main_progress).getVisibility());
+            assertEquals(SOMETHING_WRONG, ((TextView) inTab(list, R.id.error_txt_cause)).getText().toString());
+        }
+    }
+
+    @Test
+    public void anErrorStatusOnALaterPageShowsTheFooterRetry() {
+        for (int tab = 0; tab < LISTS.length; tab++) {
+            RecyclerView list = list(openMain("gallery", "secret4"), tab, LISTS[tab]);
+            waitFor(() -> list.getAdapter().getItemCount() == 11);
+            ContributorStubServer.revokeTokens();
+            list.scrollToPosition(10);
+            footerShowsRetry(list, SOMETHING_WRONG);
+        }
+    }
+
+    @Test
+    public void aTabShownAgainLoadsFromItsFirstPage() {
+        MainActivity main = openMain("gallery", "secret4");
+        ViewPager pager = main.findViewById(R.id.view_pager);
+        // Once the pager has moved two tabs over, the far tab's view is gone; coming back builds a
+        // new, empty list.
+        for (int tab : new int[] {0, 2, 0, 2}) {
+            pager.setCurrentItem(tab, false);
+            waitFor(() -> main.findViewById(LISTS[tab]) != null);
+            loadBothPages(main.findViewById(LISTS[tab]));
         }
     }
 }

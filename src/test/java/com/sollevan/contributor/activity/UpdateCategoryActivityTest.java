@@ -1,6 +1,7 @@
 package com.sollevan.contributor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -78,6 +79,8 @@ public class UpdateCategoryActivityTest extends StubServerTest {
             waitFor(() -> errorLayout.getVisibility() == View.VISIBLE);
             assertEquals(Tools.fetchErrorMessage(new ConnectException()),
                     ((TextView) activity.findViewById(R.id.error_txt_cause)).getText().toString());
+            shadowOf(activity).clickMenuItem(R.id.action_done);
+            assertFalse(activity.isFinishing());
 
             ContributorStubServer.start();
             activity.findViewById(R.id.error_btn_retry).performClick();

@@ -36,6 +36,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -140,6 +141,10 @@ public class PendingFragment extends Fragment implements PaginationAdapterCallba
 
         //init service and load data
         sollevanContributorService = ServiceGenerator.createService(SollevanContributorService.class, "https://api.photostock.example/", new AuthorizedNetworkInterceptor(token));
+        // A new view starts a new, empty list, so paging starts again from the first page.
+        currentPage = PAGE_START;
+        isLastPage = false;
+        isLoading = false;
         loadFirstPage();
 
         btnRetry.setOnClickListener(new View.OnClickListener() {
@@ -187,6 +192,7 @@ public class PendingFragment extends Fragment implements PaginationAdapterCallba
                         if (PendingFragment.this.isAdded()) {// make sure your fragment is attached to an activity
                             Toast.makeText(getActivity(), getString(R.string.key_toast_something_went_wrong), Toast.LENGTH_SHORT).show();
                         }
+                        showErrorView(new HttpException(response));
                     } catch (JsonParseException e) {
                         Log.e("catch=pendingUploaded", "________" + e.toString());
                     }
@@ -219,6 +225,10 @@ public class PendingFragment extends Fragment implements PaginationAdapterCallba
         callPendingUploadedApi().enqueue(new Callback<PendingUploaded>() {
             @Override
             public void onResponse(Call<PendingUploaded> call, Response<PendingUploaded> response) {
+                if (!response.isSuccessful()) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // The footer is removed before appending so the new items follow the old ones. It
                 // is added again at the end if more pages remain.
                 adapterPending.removeLoadingFooter();

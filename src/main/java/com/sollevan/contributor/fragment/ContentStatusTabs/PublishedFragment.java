@@ -36,6 +36,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -141,6 +142,10 @@ public class PublishedFragment extends Fragment implements PaginationAdapterCall
 
         //init service and load data
         sollevanContributorService = ServiceGenerator.createService(SollevanContributorService.class, "https://api.photostock.example/", new AuthorizedNetworkInterceptor(token));
+        // A new view starts a new, empty list, so paging starts again from the first page.
+        currentPage = PAGE_START;
+        isLastPage = false;
+        isLoading = false;
         loadFirstPage();
 
         btnRetry.setOnClickListener(new View.OnClickListener() {
@@ -188,6 +193,7 @@ public class PublishedFragment extends Fragment implements PaginationAdapterCall
                         if (PublishedFragment.this.isAdded()) {// make sure your fragment is attached to an activity
                             Toast.makeText(getActivity(), getString(R.string.key_toast_something_went_wrong), Toast.LENGTH_SHORT).show();
                         }
+                        showErrorView(new HttpException(response));
                     } catch (JsonParseException e) {
                         Log.e("catch=publishedUploaded", "________" + e.toString());
                     }
@@ -220,6 +226,10 @@ public class PublishedFragment extends Fragment implements PaginationAdapterCall
         callPublishedUploadedApi().enqueue(new Callback<PublishedUploaded>() {
             @Override
             public void onResponse(Call<PublishedUploaded> call, Response<PublishedUploaded> response) {
+                if (!response.isSuccessful()) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // The footer is removed before appending so the new items follow the old ones. It
                 // is added again at the end if more pages remain.
                 adapterPublished.removeLoadingFooter();

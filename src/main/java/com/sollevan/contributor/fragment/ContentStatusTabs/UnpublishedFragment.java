@@ -36,6 +36,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -133,7 +134,11 @@ public class UnpublishedFragment extends Fragment implements PaginationAdapterCa
                 new AuthorizedNetworkInterceptor(token));
 
 
-        // Requests page currentPage, which is PAGE_START on a fresh instance.
+        // Requests page currentPage, which is PAGE_START: a new view starts a new, empty list, so
+        // paging starts again from the first page.
+        currentPage = PAGE_START;
+        isLastPage = false;
+        isLoading = false;
         loadFirstPage();
 
         btnRetry.setOnClickListener(new View.OnClickListener() {
@@ -176,6 +181,7 @@ public class UnpublishedFragment extends Fragment implements PaginationAdapterCa
                     try {
                         if (isAdded())
                             Toast.makeText(getActivity(), getString(R.string.key_toast_something_went_wrong), Toast.LENGTH_SHORT).show();
+                        showErrorView(new HttpException(response));
                     } catch (JsonParseException e) {
                         Log.e("catch=unpublishedUploaded", "________" + e.toString());
                     }
@@ -206,6 +212,10 @@ public class UnpublishedFragment extends Fragment implements PaginationAdapterCa
         callUnpublishedUploadedApi().enqueue(new Callback<UnpublishedUploaded>() {
             @Override
             public void onResponse(Call<UnpublishedUploaded> call, Response<UnpublishedUploaded> response) {
+                if (!response.isSuccessful()) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // isLoading is cleared here so the scroll listener may request the following page
                 // once these items are in.
                 adapterUnpublished.removeLoadingFooter();
