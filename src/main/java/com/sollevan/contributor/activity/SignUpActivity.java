@@ -98,27 +98,27 @@ public class SignUpActivity extends AppCompatActivity {
         country_list = new ArrayList<>();
         state_list = new ArrayList<>();
 
-        spinnerCountry = (AppCompatSpinner) findViewById(R.id.spn_country);
-        spinnerState = (AppCompatSpinner) findViewById(R.id.spn_state);
+        spinnerCountry = findViewById(R.id.spn_country);
+        spinnerState = findViewById(R.id.spn_state);
 
-        btnLogIn = (TextView) findViewById(R.id.btnLogIn);
-        tvContributorContract = (TextView) findViewById(R.id.tvContributorContract);
-        btnRegister = (Button) findViewById(R.id.btnRegister);
-        etFullName = (EditText) findViewById(R.id.etFullName);
-        etUserName = (EditText) findViewById(R.id.etUserName);
-        etMobile = (EditText) findViewById(R.id.etMobile);
-        etEmail = (EditText) findViewById(R.id.etEmail);
-        spn_country = (Spinner) findViewById(R.id.spn_country);
-        spn_state = (Spinner) findViewById(R.id.spn_state);
-        etPassword = (PasswordView) findViewById(R.id.etPassword);
-        etRePassword = (PasswordView) findViewById(R.id.etRePassword);
+        btnLogIn = findViewById(R.id.btnLogIn);
+        tvContributorContract = findViewById(R.id.tvContributorContract);
+        btnRegister = findViewById(R.id.btnRegister);
+        etFullName = findViewById(R.id.etFullName);
+        etUserName = findViewById(R.id.etUserName);
+        etMobile = findViewById(R.id.etMobile);
+        etEmail = findViewById(R.id.etEmail);
+        spn_country = findViewById(R.id.spn_country);
+        spn_state = findViewById(R.id.spn_state);
+        etPassword = findViewById(R.id.etPassword);
+        etRePassword = findViewById(R.id.etRePassword);
 
-        tip_full_name = (TextInputLayout) findViewById(R.id.tip_full_name);
-        tip_user_name = (TextInputLayout) findViewById(R.id.tip_user_name);
-        tip_mobile = (TextInputLayout) findViewById(R.id.tip_mobile);
-        tip_email = (TextInputLayout) findViewById(R.id.tip_email);
-        tip_password = (TextInputLayout) findViewById(R.id.tip_password);
-        tip_re_password = (TextInputLayout) findViewById(R.id.tip_re_password);
+        tip_full_name = findViewById(R.id.tip_full_name);
+        tip_user_name = findViewById(R.id.tip_user_name);
+        tip_mobile = findViewById(R.id.tip_mobile);
+        tip_email = findViewById(R.id.tip_email);
+        tip_password = findViewById(R.id.tip_password);
+        tip_re_password = findViewById(R.id.tip_re_password);
 
         getCountry();
 

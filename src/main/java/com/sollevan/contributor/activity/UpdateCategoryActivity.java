@@ -63,11 +63,11 @@ public class UpdateCategoryActivity extends AppCompatActivity {
         setContentView(R.layout.activity_update_category);
         initToolbar();
 
-        rv = (RecyclerView) findViewById(R.id.rv_category);
-        progressBar = (ProgressBar) findViewById(R.id.main_progress);
-        errorLayout = (LinearLayout) findViewById(R.id.error_layout);
-        btnRetry = (Button) findViewById(R.id.error_btn_retry);
-        txtError = (TextView) findViewById(R.id.error_txt_cause);
+        rv = findViewById(R.id.rv_category);
+        progressBar = findViewById(R.id.main_progress);
+        errorLayout = findViewById(R.id.error_layout);
+        btnRetry = findViewById(R.id.error_btn_retry);
+        txtError = findViewById(R.id.error_txt_cause);
 
         // The list is loaded on creation. Retry repeats the same request after hiding the error
         // view.

@@ -74,13 +74,13 @@ public class UnpublishedFragment extends Fragment implements PaginationAdapterCa
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_unpublished, container, false);
 
-        rv = (RecyclerView) view.findViewById(R.id.rv_unpublished);
-        progressBar = (ProgressBar) view.findViewById(R.id.main_progress);
-        errorLayout = (LinearLayout) view.findViewById(R.id.error_layout);
-        btnRetry = (Button) view.findViewById(R.id.error_btn_retry);
-        txtError = (TextView) view.findViewById(R.id.error_txt_cause);
-        noItemLayout = (LinearLayout) view.findViewById(R.id.no_item_layout);
-        txtNoItem = (TextView) view.findViewById(R.id.txt_no_item);
+        rv = view.findViewById(R.id.rv_unpublished);
+        progressBar = view.findViewById(R.id.main_progress);
+        errorLayout = view.findViewById(R.id.error_layout);
+        btnRetry = view.findViewById(R.id.error_btn_retry);
+        txtError = view.findViewById(R.id.error_txt_cause);
+        noItemLayout = view.findViewById(R.id.no_item_layout);
+        txtNoItem = view.findViewById(R.id.txt_no_item);
 
         adapterUnpublished = new PaginationAdapterUnpublished(getActivity(), this, new PaginationAdapterUnpublished.OnItemClickListener() {
             @Override
