@@ -179,13 +179,12 @@ public class ChangePasswordActivity extends AppCompatActivity {
                     }
                 } else {
                     Gson gson = new GsonBuilder().create();
-                    BlankResponse responseModel = new BlankResponse();
                     try {
                         // A non-2xx error body is parsed as BlankResponse. Only a message that
                         // equals password_does_not_match_response, ignoring case, is shown on the
                         // old-password field. Any other message clears that field and shows a
                         // generic toast.
-                        responseModel = gson.fromJson(response.errorBody().string(), BlankResponse.class);
+                        BlankResponse responseModel = gson.fromJson(response.errorBody().string(), BlankResponse.class);
                         if (responseModel != null) {
                             if (responseModel.getMessage() != null && responseModel.getMessage().
                                     equalsIgnoreCase(getString(R.string.password_does_not_match_response))) {

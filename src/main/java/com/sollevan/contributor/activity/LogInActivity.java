@@ -158,9 +158,8 @@ public class LogInActivity extends AppCompatActivity {
                     // Both values start empty, so a field missing from the error body never
                     // matches the expected message.
                     String emailNotRegistered = "", invalidCredentials = "";
-                    LoginError loginError = new LoginError();
                     try {
-                        loginError = gson.fromJson(response.errorBody().string(),
+                        LoginError loginError = gson.fromJson(response.errorBody().string(),
                                 LoginError.class);
                         if (loginError != null) {
                             if (loginError.getErrors() != null && loginError.getErrors().getEmail() != null) {

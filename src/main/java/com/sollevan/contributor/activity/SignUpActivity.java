@@ -10,7 +10,6 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -68,7 +67,6 @@ public class SignUpActivity extends AppCompatActivity {
      */
     private String selectedCountryCode = "";
     private int selectedStateCode = 0;
-    private Spinner spn_country, spn_state;
     /**
      * These fields are filled by the validate methods as a side effect. getRegistrationProcess
      * receives them only after every validator has passed.
@@ -108,8 +106,6 @@ public class SignUpActivity extends AppCompatActivity {
         etUserName = findViewById(R.id.etUserName);
         etMobile = findViewById(R.id.etMobile);
         etEmail = findViewById(R.id.etEmail);
-        spn_country = findViewById(R.id.spn_country);
-        spn_state = findViewById(R.id.spn_state);
         etPassword = findViewById(R.id.etPassword);
         etRePassword = findViewById(R.id.etRePassword);
 
@@ -125,9 +121,6 @@ public class SignUpActivity extends AppCompatActivity {
         btnRegister.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String countryCode = selectedCountryCode;
-                int stateCode = selectedStateCode;
-
                 // The && chain runs the validators in order and stops at the first failure, so
                 // only that field's error is refreshed and later fields keep whatever error they
                 // showed before. validateRePassword must stay after validatePassword because it
@@ -272,12 +265,10 @@ public class SignUpActivity extends AppCompatActivity {
                     // per-field message lists can be read. Only the first message of each list is
                     // used.
                     Gson gson = new GsonBuilder().create();
-                    Registration registration = new Registration();
                     try {
                         // string() reads the whole error body and can throw IOException, which is
                         // handled below.
-                        String s = response.errorBody().string();
-                        registration = gson.fromJson(s, Registration.class);
+                        Registration registration = gson.fromJson(response.errorBody().string(), Registration.class);
                         // Gson returns null for an empty body. That case, and a body without an
                         // errors object, fall through to the generic toast.
                         if (registration != null && registration.getErrors() != null) {

@@ -1,7 +1,6 @@
 package com.sollevan.contributor.utils;
 
 import android.content.Context;
-import android.content.res.AssetManager;
 import android.graphics.Typeface;
 
 import java.util.HashMap;
@@ -16,11 +15,9 @@ public class FontCache {
         Typeface font = fontCache.get(fontName);
         if(font == null) {
 
-            AssetManager assetManager = null;
             try {
-                assetManager = context.getAssets();
                 // The path is relative to assets, so "a.ttf" reads assets/fonts/a.ttf.
-                font = Typeface.createFromAsset(assetManager,
+                font = Typeface.createFromAsset(context.getAssets(),
                         String.format("fonts/%s", fontName));
             }
             catch (Exception e) {

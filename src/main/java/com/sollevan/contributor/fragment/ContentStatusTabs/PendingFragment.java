@@ -75,8 +75,7 @@ public class PendingFragment extends Fragment implements PaginationAdapterCallba
     }
 
     public static PendingFragment newInstance() {
-        PendingFragment fragment = new PendingFragment();
-        return fragment;
+        return new PendingFragment();
     }
 
     @Override

@@ -75,8 +75,7 @@ public class PublishedFragment extends Fragment implements PaginationAdapterCall
     }
 
     public static PublishedFragment newInstance() {
-        PublishedFragment fragment = new PublishedFragment();
-        return fragment;
+        return new PublishedFragment();
     }
 
     @Override
