@@ -28,6 +28,7 @@ import com.sollevan.contributor.network.SollevanContributorService;
 import com.sollevan.contributor.network.ServiceGenerator;
 import com.sollevan.contributor.network.interceptors.AuthorizedNetworkInterceptor;
 import com.sollevan.contributor.prefs.SollevanContributorPrefs;
+import com.sollevan.contributor.utils.ConstantValues;
 import com.sollevan.contributor.utils.PaginationAdapterCallback;
 import com.sollevan.contributor.utils.PaginationScrollListener;
 import com.sollevan.contributor.utils.Tools;
@@ -264,7 +265,7 @@ public class PendingFragment extends Fragment implements PaginationAdapterCallba
         // every next page share this one request.
         return sollevanContributorService.pendingUploaded(
                 getString(R.string.key_pending),
-                10,
+                ConstantValues.PER_PAGE,
                 currentPage
         );
     }

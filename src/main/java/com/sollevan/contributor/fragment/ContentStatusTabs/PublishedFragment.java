@@ -28,6 +28,7 @@ import com.sollevan.contributor.network.SollevanContributorService;
 import com.sollevan.contributor.network.ServiceGenerator;
 import com.sollevan.contributor.network.interceptors.AuthorizedNetworkInterceptor;
 import com.sollevan.contributor.prefs.SollevanContributorPrefs;
+import com.sollevan.contributor.utils.ConstantValues;
 import com.sollevan.contributor.utils.PaginationAdapterCallback;
 import com.sollevan.contributor.utils.PaginationScrollListener;
 import com.sollevan.contributor.utils.Tools;
@@ -265,7 +266,7 @@ public class PublishedFragment extends Fragment implements PaginationAdapterCall
         // every next page share this one request.
         return sollevanContributorService.publishedUploaded(
                 getString(R.string.key_published),
-                10,
+                ConstantValues.PER_PAGE,
                 currentPage
         );
     }

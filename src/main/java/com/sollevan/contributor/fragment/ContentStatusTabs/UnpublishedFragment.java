@@ -28,6 +28,7 @@ import com.sollevan.contributor.network.SollevanContributorService;
 import com.sollevan.contributor.network.ServiceGenerator;
 import com.sollevan.contributor.network.interceptors.AuthorizedNetworkInterceptor;
 import com.sollevan.contributor.prefs.SollevanContributorPrefs;
+import com.sollevan.contributor.utils.ConstantValues;
 import com.sollevan.contributor.utils.PaginationAdapterCallback;
 import com.sollevan.contributor.utils.PaginationScrollListener;
 import com.sollevan.contributor.utils.Tools;
@@ -247,7 +248,7 @@ public class UnpublishedFragment extends Fragment implements PaginationAdapterCa
     private Call<UnpublishedUploaded> callUnpublishedUploadedApi() {
         return sollevanContributorService.unpublishedUploaded(
                 getString(R.string.key_unpublished),
-                10,
+                ConstantValues.PER_PAGE,
                 currentPage
 
         );
