@@ -153,7 +153,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
      * success true ends in sign-out and the dialog. A 2xx reply with success false or with no body
      * shows a generic toast.
      */
-    private void changePassword(String password, String newPassword, String newPassword_confirmation) {
+    private void changePassword(String password, String newPassword, String newPasswordConfirmation) {
         Call<BlankResponse> call = sollevanContributorService.changePassword(password,
                 newPassword, newPasswordConfirmation);
         call.enqueue(new Callback<BlankResponse>() {

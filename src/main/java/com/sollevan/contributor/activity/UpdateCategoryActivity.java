@@ -203,19 +203,19 @@ public class UpdateCategoryActivity extends AppCompatActivity {
     private ArrayList<SavedCategory> getSavedCategory(boolean isSelect) {
         ArrayList<SavedCategory> list = new ArrayList<>();
         for (int i = 0; i < strCategory.length; i++) {
-            SavedCategory gainer = new SavedCategory();
+            SavedCategory savedCategory = new SavedCategory();
             if (CustomAdapter.savedCategoryArrayList != null) {
                 for (int z = 0; z < CustomAdapter.savedCategoryArrayList.size(); z++) {
                     if (CustomAdapter.savedCategoryArrayList.get(i).getSelected()) {
-                        gainer.setSelected(true);
+                        savedCategory.setSelected(true);
                     }
                 }
             } else {
-                gainer.setSelected(false);
+                savedCategory.setSelected(false);
             }
-            gainer.setCategory(strCategory[i]);
-            gainer.setCategoryID(strCategoryID[i]);
-            list.add(gainer);
+            savedCategory.setCategory(strCategory[i]);
+            savedCategory.setCategoryID(strCategoryID[i]);
+            list.add(savedCategory);
         }
         return list;
     }

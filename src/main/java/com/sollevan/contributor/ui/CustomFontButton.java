@@ -25,8 +25,8 @@ public class CustomFontButton extends AppCompatButton {
         init(context, attrs);
     }
 
-    public CustomFontButton(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleRes) {
-        super(context, attrs, defStyleRes);
+    public CustomFontButton(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         init(context, attrs);
     }
 

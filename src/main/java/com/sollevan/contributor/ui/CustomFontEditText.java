@@ -25,8 +25,8 @@ public class CustomFontEditText extends AppCompatEditText {
         init(context, attrs);
     }
 
-    public CustomFontEditText(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleRes) {
-        super(context, attrs, defStyleRes);
+    public CustomFontEditText(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         init(context, attrs);
     }
 

@@ -25,8 +25,8 @@ public class CustomFontTextView extends AppCompatTextView {
         init(context, attrs);
     }
 
-    public CustomFontTextView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleRes) {
-        super(context, attrs, defStyleRes);
+    public CustomFontTextView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         init(context, attrs);
     }
 

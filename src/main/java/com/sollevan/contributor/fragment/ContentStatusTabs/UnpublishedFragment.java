@@ -202,9 +202,9 @@ public class UnpublishedFragment extends Fragment implements PaginationAdapterCa
      * response body and its pagination must be non-null.
      */
     private List<Datum> fetchResults(Response<UnpublishedUploaded> response) {
-        UnpublishedUploaded UnpublishedUploaded = response.body();
-        TOTAL_PAGES = UnpublishedUploaded.getPagination().getLastPageNo();
-        return UnpublishedUploaded.getData();
+        UnpublishedUploaded unpublishedUploaded = response.body();
+        TOTAL_PAGES = unpublishedUploaded.getPagination().getLastPageNo();
+        return unpublishedUploaded.getData();
     }
 
     private void loadNextPage() {
